@@ -1,0 +1,9 @@
+package cz.quararia.platform.commons.transaction;
+
+/**
+ * Způsob připojení k aktivní transakci.
+ */
+public enum Propagation {
+
+	REQUIRED, REQUIRES_NEW
+}

@@ -1,0 +1,9 @@
+package cz.quararia.platform.commons.transaction;
+
+/**
+ * Kontext získané transakce.
+ */
+public interface TransactionContext {
+
+	void setRollbackOnly();
+}
